@@ -1,0 +1,9 @@
+package app.ui.adapter;
+
+/**
+ * Receives the position of the tapped action row.
+ */
+public interface ActionClickListener {
+
+    public void onClick(int position);
+}

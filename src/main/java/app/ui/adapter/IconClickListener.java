@@ -1,0 +1,9 @@
+package app.ui.adapter;
+
+/**
+ * Receives the adapter position of a tapped icon.
+ */
+public interface IconClickListener {
+
+    void onClick(int position);
+}
