@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.ralrefen.openlauncher.activity.ThemeActivity;
 import com.ralrefen.openlauncher.theme.ThemeCategoryItem;
 
@@ -44,7 +46,7 @@ public class ThemeChildAdapter extends RecyclerView.Adapter {
         ThemeChildViewHolder themeChildViewHolder = (ThemeChildViewHolder) holder;
         ThemeCategoryItem.ThemeChildItem item = items.get(position);
         themeChildViewHolder.binding.label.setText(item.getName());
-        com.bumptech.glide.b_2.t(AppContextHolder.getContext()).r(item.getThumb_v2()).b(new I1.h_2().V(2131232018)).x0(themeChildViewHolder.binding.image);
+        Glide.with(AppContextHolder.getContext()).load(item.getThumb_v2()).apply(new RequestOptions().placeholder(2131232018)).into(themeChildViewHolder.binding.image);
     }
 
     @Override

@@ -47,11 +47,11 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import k7.A_2;
-import k7.C_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import storage.AppPreferences;
-import storage.WallpaperStorage;
+import preferences.AppPreferences;
+import util.WallpaperStorage;
 
 import ads.AdManager;
 
@@ -324,12 +324,12 @@ public class ThemeActivity extends BaseActivity {
             themeCategories.clear();
             String url = "https://api.launcher.example/android/apps/launcher_themes_plus.php?os=2&type=1&package=" + getPackageName() + "&language=" + AppConfig.getInstance().getLanguage();
             ErrorLogger.debug("url theme: " + url);
-            A_2 httpRequest = new A_2.a_2().o(url).b();
-            C_2 httpResponse = AppContextHolder.getInstance().getClient().b(httpRequest).execute();
+            Request httpRequest = new Request.Builder().url(url).build();
+            Response httpResponse = AppContextHolder.getInstance().getClient().newCall(httpRequest).execute();
             // Only a successful response is parsed. Otherwise the list stays empty and no error is
             // logged.
-            if (httpResponse.o()) {
-                JSONObject jsonObject = new JSONObject(httpResponse.a().string());
+            if (httpResponse.isSuccessful()) {
+                JSONObject jsonObject = new JSONObject(httpResponse.body().string());
                 JSONArray jsonArray = jsonObject.getJSONArray("list_all_themes");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonCategory = jsonArray.getJSONObject(i);
@@ -346,10 +346,10 @@ public class ThemeActivity extends BaseActivity {
             widgetCategories.clear();
             String url = "https://api.launcher.example/android/apps/launcher_themes_plus.php?os=2&type=3&package=" + getPackageName() + "&language=" + AppConfig.getInstance().getLanguage();
             ErrorLogger.debug("url widget: " + url);
-            A_2 httpRequest = new A_2.a_2().o(url).b();
-            C_2 httpResponse = AppContextHolder.getInstance().getClient().b(httpRequest).execute();
-            if (httpResponse.o()) {
-                JSONObject jsonObject = new JSONObject(httpResponse.a().string());
+            Request httpRequest = new Request.Builder().url(url).build();
+            Response httpResponse = AppContextHolder.getInstance().getClient().newCall(httpRequest).execute();
+            if (httpResponse.isSuccessful()) {
+                JSONObject jsonObject = new JSONObject(httpResponse.body().string());
                 JSONArray jsonArray = jsonObject.getJSONArray("list_all_widgets");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonCategory = jsonArray.getJSONObject(i);
@@ -365,10 +365,10 @@ public class ThemeActivity extends BaseActivity {
             wallpaperItems.clear();
             String url = "https://api.launcher.example/android/apps/launcher_wallpapers.php?package=" + getPackageName() + "&language=" + AppConfig.getInstance().getLanguage();
             ErrorLogger.debug("url wallpaper: " + url);
-            A_2 httpRequest = new A_2.a_2().o(url).b();
-            C_2 httpResponse = AppContextHolder.getInstance().getClient().b(httpRequest).execute();
-            if (httpResponse.o()) {
-                JSONArray jsonArray = new JSONArray(httpResponse.a().string());
+            Request httpRequest = new Request.Builder().url(url).build();
+            Response httpResponse = AppContextHolder.getInstance().getClient().newCall(httpRequest).execute();
+            if (httpResponse.isSuccessful()) {
+                JSONArray jsonArray = new JSONArray(httpResponse.body().string());
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // Each array element is re-serialized to a string and parsed by Gson into a
                     // WallpaperApiItem.
@@ -392,10 +392,10 @@ public class ThemeActivity extends BaseActivity {
             String url = "https://api.launcher.example/android/apps/pet_launcher.php?os=2&type=1&country=" + AppConfig.getInstance().getCountry() + "&version=" + versionName
                     + "&language=" + AppConfig.getInstance().getLanguage() + "&package=" + getPackageName();
             ErrorLogger.debug("url pet: " + url);
-            A_2 httpRequest = new A_2.a_2().o(url).b();
-            C_2 httpResponse = AppContextHolder.getInstance().getClient().b(httpRequest).execute();
-            if (httpResponse.o()) {
-                JSONObject jsonObject = new JSONObject(httpResponse.a().string());
+            Request httpRequest = new Request.Builder().url(url).build();
+            Response httpResponse = AppContextHolder.getInstance().getClient().newCall(httpRequest).execute();
+            if (httpResponse.isSuccessful()) {
+                JSONObject jsonObject = new JSONObject(httpResponse.body().string());
                 JSONArray jsonArray = jsonObject.getJSONArray("list_all_themes");
                 // Only the first entry of list_all_themes is read for pets. An empty array throws
                 // here, and the catch below leaves petItems empty.

@@ -1,9 +1,9 @@
 package com.ralrefen.openlauncher.activity;
 
-import helper.AppConfig;
+import core.AppConfig;
 import helper.AppUtils;
-import helper.BackgroundExecutor;
-import helper.ErrorLogger;
+import core.BackgroundExecutor;
+import core.ErrorLogger;
 
 import databinding.ThemeDetailBinding;
 
@@ -31,11 +31,11 @@ import com.ralrefen.openlauncher.util.WrapContentLinearLayoutManager;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
-import http.HttpRequest;
-import http.HttpResponse;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import settings.AppPreferences;
-import settings.WallpaperStorage;
+import preferences.AppPreferences;
+import util.WallpaperStorage;
 
 import ads.AdManager;
 
@@ -152,7 +152,7 @@ public class ThemeDetailActivity extends BaseActivity {
                 public void onClick(int position) {
                     AdManager.showAd(ThemeDetailActivity.this, new AdManager.AdCallback() {
                         @Override
-                        public void onAdComplete() {
+                        public void onComplete() {
                             Intent intent = new Intent(ThemeDetailActivity.this, ImageSliderActivity.class);
                             String[] list = new String[petItem.getScreenshot().size()];
                             for (int i = 0; i < petItem.getScreenshot().size(); i++) {
@@ -209,11 +209,11 @@ public class ThemeDetailActivity extends BaseActivity {
                 // ApplyThemeActivity instead, and a missing one goes to the store.
                 if (AppPreferences.getInstance().getThemePackage().equals(themeDetail.getPackageName())) {
                     AlertDialog.Builder builder = WallpaperStorage.createDialogBuilder(this);
-                    builder.s(getString(R.string.information_in_use_title));
-                    builder.i(getString(R.string.information_in_use));
+                    builder.setTitle(getString(R.string.information_in_use_title));
+                    builder.setMessage(getString(R.string.information_in_use));
 
-                    builder.m(getString(R.string.cancel), new CancelClickListener(this));
-                    builder.j(R.string.restart, new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(getString(R.string.cancel), new CancelClickListener(this));
+                    builder.setPositiveButton(R.string.restart, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             binding.loadingView.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class ThemeDetailActivity extends BaseActivity {
                             binding.loadingView.setVisibility(View.GONE);
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 } else {
                     Intent intent = new Intent(this, ApplyThemeActivity.class);
                     intent.putExtra("packageName", themeDetail.getPackageName());
@@ -280,8 +280,8 @@ public class ThemeDetailActivity extends BaseActivity {
         try {
             String url = "https://sdk.launcher.example/android/apps/detail_launcher_themes.php?id=" + themeId + "&language="+ AppConfig.getInstance().getLanguage();
             ErrorLogger.logDebug("url theme detail: " + url);
-            HttpRequest request = new HttpRequest.HttpRequestBuilder().url(url).build();
-            HttpResponse response = AppContextHolder.getHttpService().getClient().newCall(request).execute();
+            Request request = new Request.Builder().url(url).build();
+            Response response = AppContextHolder.getHttpService().getClient().newCall(request).execute();
             if (response.isSuccessful()) {
                 themeDetail = new Gson().fromJson(response.body().string(), ThemeCategory.ThemeDetail.class);
             }
@@ -324,7 +324,7 @@ public class ThemeDetailActivity extends BaseActivity {
                     public void onClick(int position) {
                         AdManager.showAd(ThemeDetailActivity.this, new AdManager.AdCallback() {
                             @Override
-                            public void onAdComplete() {
+                            public void onComplete() {
                                 Intent intent = new Intent(ThemeDetailActivity.this, ImageSliderActivity.class);
                                 String[] list = new String[themeDetail.getList_thumb().size()];
                                 for (int i = 0; i < themeDetail.getList_thumb().size(); i++) {
