@@ -12,10 +12,10 @@ import com.ralrefen.openlauncher.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import base.AppConfig;
+import core.AppConfig;
 import databinding.LanguageItemBinding;
 import resources.AppContextHolder;
-import util.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * Lists selectable locales, marking the one equal to the current app locale.
