@@ -1,11 +1,13 @@
 package util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.ralrefen.openlauncher.model.App;
 import com.ralrefen.openlauncher.model.WallpaperDBItem;
 
 import java.io.File;
@@ -50,5 +52,16 @@ public class WallpaperStorage {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 4;
         return BitmapFactory.decodeFile(file.getPath(), options);
+    }
+
+    /**
+     * Starts the app's launcher activity in a new task; does nothing when it has none.
+     */
+    public static void launchApp(Context context, App app) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
     }
 }

@@ -18,7 +18,7 @@ import com.ralrefen.openlauncher.model.Item;
 
 import java.util.ArrayList;
 
-import util.AppPreferences;
+import preferences.AppPreferences;
 import util.WallpaperStorage;
 import util.ItemMenuHelper;
 

@@ -14,7 +14,7 @@ import com.ralrefen.openlauncher.model.App;
 import java.util.ArrayList;
 
 import databinding.AppSearchItemBinding;
-import logging.ErrorLogger;
+import core.ErrorLogger;
 import preferences.AppPreferences;
 
 /**

@@ -14,9 +14,9 @@ import com.ralrefen.openlauncher.model.Item;
 
 import java.util.ArrayList;
 
-import util.AppPreferences;
+import preferences.AppPreferences;
 import util.AppVisibility;
-import base.ErrorLogger;
+import core.ErrorLogger;
 import databinding.HiddenAppItemBinding;
 
 /**

@@ -1,0 +1,8 @@
+package app.ui.adapter;
+
+/**
+ * Told after an app in the suggestion grid was launched.
+ */
+public interface AppGridListener {
+    public void onAppClicked();
+}
