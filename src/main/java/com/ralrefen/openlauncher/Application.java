@@ -1,6 +1,10 @@
 package com.ralrefen.openlauncher;
 
+import com.google.gson.Gson;
+import com.huyanh.base.dao.BaseConfig;
 import com.ralrefen.openlauncher.database.AppDatabase;
+
+import java.io.InputStreamReader;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -15,6 +19,7 @@ public class Application extends android.app.Application {
     private static Application instance;
     private OkHttpClient client;
     private AppDatabase database;
+    private BaseConfig config;
 
     public static Application getInstance() {
         return instance;
@@ -44,6 +49,16 @@ public class Application extends android.app.Application {
             }).build();
         }
         return client;
+    }
+
+    /**
+     * The configuration that ships in res/raw/config.json, parsed on first use.
+     */
+    public synchronized BaseConfig getConfig() {
+        if (config == null) {
+            config = new Gson().fromJson(new InputStreamReader(getResources().openRawResource(R.raw.config)), BaseConfig.class);
+        }
+        return config;
     }
 
     public boolean isDarkMode() {

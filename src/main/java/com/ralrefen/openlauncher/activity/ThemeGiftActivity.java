@@ -11,7 +11,7 @@ import com.huyanh.base.dao.BaseConfig;
 
 import theming.BaseThemeActivity;
 
-import settings.AppPreferences;
+import preferences.AppPreferences;
 
 import widget.MoreAppItemView;
 
