@@ -44,7 +44,7 @@ public class WeatherLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int position = holder.getBindingAdapterPosition();
         // A stale or out-of-range position is ignored, so the listener is told only about items
         // actually removed.
-        if (items.size() <= position) {
+        if (position < 0 || items.size() <= position) {
             return;
         }
         LocationWeather removedLocation = items.get(position);

@@ -166,8 +166,11 @@ public class WeatherLocationActivityTest {
     public void removingStalePositionIsIgnored() throws Exception {
         serve("{}");
         WeatherLocationActivity activity = open(PARIS, NY);
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         ((WeatherLocationAdapter) list.getAdapter()).getList().remove(1);
         activity.touchCallback.onSwiped(list.findViewHolderForAdapterPosition(1), 0);
+        list.getAdapter().notifyDataSetChanged();
+        activity.touchCallback.onSwiped(first, 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(Arrays.asList("p", "n"), savedIds());
     }
