@@ -1,3 +1,4 @@
+// Stand-in for the ad network (not rebuilt here); README.md names it.
 package ads;
 
 import android.app.Activity;

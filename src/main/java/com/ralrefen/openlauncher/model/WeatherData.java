@@ -64,23 +64,23 @@ public class WeatherData {
     }
 
     /**
-     * Temperatures in whole degrees.
+     * The temperatures, rounded to whole degrees for display.
      */
     public static class Main {
-        private int temp;
-        private int temp_max;
-        private int temp_min;
+        private double temp;
+        private double temp_max;
+        private double temp_min;
 
-        public int getTemp() {
-            return temp;
+        public long getTemp() {
+            return Math.round(temp);
         }
 
-        public int getTemp_max() {
-            return temp_max;
+        public long getTemp_max() {
+            return Math.round(temp_max);
         }
 
-        public int getTemp_min() {
-            return temp_min;
+        public long getTemp_min() {
+            return Math.round(temp_min);
         }
     }
 }
