@@ -1,8 +1,6 @@
 package widget;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
@@ -10,6 +8,7 @@ import com.bumptech.glide.Glide;
 import com.huyanh.base.dao.BaseConfig;
 
 import databinding.MoreAppItemBinding;
+import helper.AppUtils;
 
 /**
  * One row of the gift screen: an app's icon and name; a tap opens its store page.
@@ -25,7 +24,6 @@ public class MoreAppItemView extends FrameLayout {
     public void setItem(BaseConfig.more_apps item) {
         binding.name.setText(item.getName());
         Glide.with(getContext()).load(item.getIcon()).into(binding.icon);
-        setOnClickListener(v -> getContext().startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=" + item.getPackage_name()))));
+        setOnClickListener(v -> AppUtils.openStore(getContext(), item.getPackage_name()));
     }
 }

@@ -1,7 +1,5 @@
 package com.ralrefen.openlauncher.activity;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,6 +11,7 @@ import com.ralrefen.openlauncher.R;
 import java.util.TreeMap;
 
 import base.BaseActivity;
+import helper.AppUtils;
 
 /**
  * A widget's backgrounds (extras "bg0".."bgN", gaps allowed) and a button that opens its "link".
@@ -40,6 +39,6 @@ public class WidgetDetailActivity extends BaseActivity {
         }
 
         String link = extras.getString("link");
-        findViewById(R.id.open_button).setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link))));
+        findViewById(R.id.open_button).setOnClickListener(v -> AppUtils.openLink(this, link));
     }
 }
