@@ -1,6 +1,8 @@
 package com.ralrefen.openlauncher.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,7 +16,8 @@ import base.BaseActivity;
 import helper.AppUtils;
 
 /**
- * A widget's backgrounds (extras "bg0".."bgN", gaps allowed) and a button that opens its "link".
+ * A widget's backgrounds (extras "bg0".."bgN", gaps allowed) and a button that opens its "link",
+ * shown only when there is a link.
  */
 public class WidgetDetailActivity extends BaseActivity {
 
@@ -39,6 +42,8 @@ public class WidgetDetailActivity extends BaseActivity {
         }
 
         String link = extras.getString("link");
-        findViewById(R.id.open_button).setOnClickListener(v -> AppUtils.openLink(this, link));
+        View open = findViewById(R.id.open_button);
+        open.setVisibility(TextUtils.isEmpty(link) ? View.GONE : View.VISIBLE);
+        open.setOnClickListener(v -> AppUtils.openLink(this, link));
     }
 }

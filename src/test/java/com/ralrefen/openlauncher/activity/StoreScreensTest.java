@@ -99,6 +99,8 @@ public class StoreScreensTest {
         Intent view = shadowOf(widget).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://api.launcher.example/widget/7", view.getDataString());
+        intent.putExtra("link", "");
+        assertEquals(View.GONE, start(WidgetDetailActivity.class, intent).findViewById(R.id.open_button).getVisibility());
 
         intent = new Intent(context, ImageSliderActivity.class);
         intent.putExtra("list", new String[]{"a.png", "b.png", "c.png"});
