@@ -138,9 +138,8 @@ public class AppGridAdapter extends RecyclerView.Adapter {
                             }
                         }
                     }, true, false);
-                    // Returning false leaves the long press unconsumed even after the menu is
-                    // shown.
-                    return false;
+                    // Consumed, so that releasing the press does not also launch the app.
+                    return true;
                 }
             });
             binding.label.setTextColor(AppPreferences.getInstance().getLabelColor());

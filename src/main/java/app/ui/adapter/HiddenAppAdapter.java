@@ -45,11 +45,15 @@ public class HiddenAppAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HiddenAppViewHolder apWidgetHolder = (HiddenAppViewHolder) holder;
-        // Items whose getItem() is null return before any view is touched, so a recycled holder
-        // keeps the icon, label and overlay of its previous row.
+        // Items whose getItem() is null get a blank row, so a recycled holder does not keep the
+        // icon, label and overlay of its previous row.
         HideAppItem hideAppItem = items.get(position);
         Item item = hideAppItem.getItem();
         if (item == null) {
+            apWidgetHolder.binding.icon.setImageDrawable(null);
+            apWidgetHolder.binding.icon.setBackground(null);
+            apWidgetHolder.binding.label.setText("");
+            apWidgetHolder.binding.overlay.setVisibility(View.GONE);
             return;
         }
         apWidgetHolder.binding.icon.setImageDrawable(item.getIconIT());

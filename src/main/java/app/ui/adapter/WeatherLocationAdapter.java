@@ -12,7 +12,6 @@ import com.ralrefen.openlauncher.model.LocationWeather;
 import com.ralrefen.openlauncher.model.WeatherData;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 import databinding.WeatherLocationItemBinding;
 import weather.WeatherRepository;
@@ -30,14 +29,16 @@ public class WeatherLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * The UI move is notified before the list swap; both use positions read before the swap, so
-     * the order of these calls does not change which items move.
+     * Both positions are read before the UI move is notified, since the pending move shifts what
+     * the holders report; the list then moves the item as the UI does.
      */
     public void moveItem(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder destHolder) {
-        // Swap both position on the UI
-        notifyItemMoved(srcHolder.getBindingAdapterPosition(), destHolder.getBindingAdapterPosition());
+        int from = srcHolder.getBindingAdapterPosition();
+        int to = destHolder.getBindingAdapterPosition();
+        // Move the item on the UI
+        notifyItemMoved(from, to);
         // Also update the list
-        Collections.swap(items, srcHolder.getBindingAdapterPosition(), destHolder.getBindingAdapterPosition());
+        items.add(to, items.remove(from));
     }
 
     public void removeItem(RecyclerView.ViewHolder holder) {

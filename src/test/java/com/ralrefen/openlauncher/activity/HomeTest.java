@@ -77,7 +77,7 @@ public class HomeTest {
     public void longPressUninstallReloadsApps() throws Exception {
         addApp("b");
         Home home = Robolectric.buildActivity(Home.class).setup().get();
-        layout(home).getChildAt(0).performLongClick();
+        assertTrue(layout(home).getChildAt(0).performLongClick());
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         addApp("a");
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));

@@ -143,8 +143,11 @@ public class WeatherLocationActivityTest {
         activity.touchCallback.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
         assertEquals(Arrays.asList("n", "p", "o"), savedIds());
         layout();
+        activity.touchCallback.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
+        assertEquals(Arrays.asList("p", "o", "n"), savedIds());
+        layout();
         activity.touchCallback.onSwiped(list.findViewHolderForAdapterPosition(2), 0);
-        assertEquals(Arrays.asList("n", "p"), savedIds());
+        assertEquals(Arrays.asList("p", "o"), savedIds());
         layout();
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(activity.isFinishing());
