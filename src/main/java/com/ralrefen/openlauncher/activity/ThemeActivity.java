@@ -308,10 +308,12 @@ public class ThemeActivity extends BaseActivity {
      * Runs on a background thread from showLoadingAndFetch, so the blocking HTTP calls and the
      * sleep stay off the UI thread. Each of the four feeds sits in its own try block, so one
      * failed or malformed feed leaves only its own list empty and the others still load. The lists
-     * are cleared before each request, so a failed request leaves that list empty rather than
-     * holding stale data.
+     * are new for each load and take the fields' place on the UI thread, so the UI never reads a
+     * list while it is filled, and a failed request leaves that list empty rather than holding
+     * stale data.
      */
     private void fetchRemoteData(boolean waitForLoader) {
+        ArrayList themeCategories = new ArrayList<>(), widgetCategories = new ArrayList<>(), wallpaperItems = new ArrayList<>(), petItems = new ArrayList<>();
         // Only a retry passes true. The one-second pause keeps the loader visible briefly before
         // the lists reappear.
         if (waitForLoader) {
@@ -327,7 +329,7 @@ public class ThemeActivity extends BaseActivity {
             Request httpRequest = new Request.Builder().url(url).build();
             Response httpResponse = AppContextHolder.getInstance().getClient().newCall(httpRequest).execute();
             // Only a successful response is parsed. Otherwise the list stays empty and no error is
-            // logged.
+            // logged. Either way the response is closed, so its connection goes back to the pool.
             if (httpResponse.isSuccessful()) {
                 JSONObject jsonObject = new JSONObject(httpResponse.body().string());
                 JSONArray jsonArray = jsonObject.getJSONArray("list_all_themes");
@@ -338,6 +340,7 @@ public class ThemeActivity extends BaseActivity {
                 }
 
             }
+            httpResponse.close();
         } catch (Exception e) {
             ErrorLogger.error("theme api " + e.getMessage());
         }
@@ -357,6 +360,7 @@ public class ThemeActivity extends BaseActivity {
                     widgetCategories.add(widgetCategory);
                 }
             }
+            httpResponse.close();
         } catch (Exception e) {
             ErrorLogger.error("widget api " + e.getMessage());
         }
@@ -376,6 +380,7 @@ public class ThemeActivity extends BaseActivity {
                     wallpaperItems.add(wallpaperApiItem);
                 }
             }
+            httpResponse.close();
         } catch (Exception e) {
             ErrorLogger.error("widget api " + e.getMessage());
         }
@@ -406,6 +411,7 @@ public class ThemeActivity extends BaseActivity {
                     petItems.add(petApiItem);
                 }
             }
+            httpResponse.close();
         } catch (Exception e) {
             ErrorLogger.error("pet api " + e.getMessage());
         }
@@ -415,6 +421,10 @@ public class ThemeActivity extends BaseActivity {
         // thread. refreshLists runs even when every request failed, which is how the retry button
         // and empty message get shown.
         ThemeActivity.this.runOnUiThread(() -> {
+            ThemeActivity.this.themeCategories = themeCategories;
+            ThemeActivity.this.widgetCategories = widgetCategories;
+            ThemeActivity.this.wallpaperItems = wallpaperItems;
+            ThemeActivity.this.petItems = petItems;
             refreshLists();
         });
     }
@@ -603,6 +613,7 @@ public class ThemeActivity extends BaseActivity {
                 binding.petLayout.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
+            ErrorLogger.error("select tab", e);
         }
 
     }

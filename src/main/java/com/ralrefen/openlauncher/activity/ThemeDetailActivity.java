@@ -285,6 +285,7 @@ public class ThemeDetailActivity extends BaseActivity {
             if (response.isSuccessful()) {
                 themeDetail = new Gson().fromJson(response.body().string(), ThemeCategory.ThemeDetail.class);
             }
+            response.close();
         } catch (Exception e) {
 
         }
