@@ -46,7 +46,7 @@ public class AppIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new IconViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558779, parent, false));
+        return new IconViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.app_icon_item, parent, false));
     }
 
 

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrefen.openlauncher.model.AppLockItem;
+import com.ralrefen.openlauncher.R;
 
 import java.util.ArrayList;
 
@@ -50,19 +51,19 @@ public class AppLockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Every branch sets the image, background and text colour, because recycled rows would
         // keep the previous row's look.
         if (appLockItem.isStatus()) {
-            lockViewHolder.binding.status.setImageResource(2131230911);
+            lockViewHolder.binding.status.setImageResource(R.drawable.lock_status_on);
             lockViewHolder.binding.background.setBackgroundColor(Color.parseColor("#D7FAFF"));
             lockViewHolder.binding.label.setTextColor(Color.BLACK);
         } else {
-            lockViewHolder.binding.status.setImageResource(2131230910);
+            lockViewHolder.binding.status.setImageResource(R.drawable.lock_status_off);
             lockViewHolder.binding.background.setBackgroundColor(Color.TRANSPARENT);
 
             // Unlocked rows take the theme text colour, chosen by the dark mode preference at bind
             // time.
             if(AppPreferences.getInstance().isDarkMode()) {
-                lockViewHolder.binding.label.setTextColor(ContextCompat.getColor(context, 2131099651));
+                lockViewHolder.binding.label.setTextColor(ContextCompat.getColor(context, R.color.label_dark_mode));
             } else {
-                lockViewHolder.binding.label.setTextColor(ContextCompat.getColor(context, 2131099658));
+                lockViewHolder.binding.label.setTextColor(ContextCompat.getColor(context, R.color.label_light_mode));
             }
         }
 

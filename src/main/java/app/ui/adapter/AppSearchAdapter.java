@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrefen.openlauncher.model.App;
+import com.ralrefen.openlauncher.R;
 
 import java.util.ArrayList;
 
@@ -56,11 +57,11 @@ public class AppSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // extra entry after the last app
             if (AppPreferences.getInstance().isDarkMode()) {
                 // Its icon depends on the dark mode preference read at bind time.
-                searchViewHolder.binding.icon.setImageResource(2131231414);
+                searchViewHolder.binding.icon.setImageResource(R.drawable.ic_add_dark);
             } else {
-                searchViewHolder.binding.icon.setImageResource(2131231237);
+                searchViewHolder.binding.icon.setImageResource(R.drawable.ic_add_light);
             }
-            searchViewHolder.binding.label.setText(context.getString(2131952740));
+            searchViewHolder.binding.label.setText(context.getString(R.string.add_app));
         }
     }
 

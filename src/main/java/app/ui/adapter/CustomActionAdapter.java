@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrefen.openlauncher.model.CustomActionItem;
+import com.ralrefen.openlauncher.R;
 
 import java.util.ArrayList;
 
@@ -54,7 +55,7 @@ public class CustomActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The check is read from preferences on every bind, so after saving a new choice the
         // caller must notify for it to show.
         if (AppPreferences.getInstance().getCustomActionIndex(selectedPosition) == position) {
-            viewHolder.binding.check.setImageResource(2131232061);
+            viewHolder.binding.check.setImageResource(R.drawable.ic_check_mark);
         } else {
             viewHolder.binding.check.setImageDrawable(null);
         }
@@ -96,7 +97,7 @@ public class CustomActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The dark divider colour is set once when the holder is created, so toggling dark
             // mode needs new holders.
             if (AppPreferences.getInstance().isDarkMode()) {
-                binding.divider.setBackgroundColor(ContextCompat.getColor(context, 2131100690));
+                binding.divider.setBackgroundColor(ContextCompat.getColor(context, R.color.divider_dark));
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrefen.openlauncher.theme.PetApiItem;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.ralrefen.openlauncher.R;
 
 import resources.AppContextHolder;
 
@@ -62,7 +63,7 @@ public class PetApiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Glide is tied to the application context, so loads are not cancelled with any screen's
         // lifecycle.
         Glide.with(AppContextHolder.getInstance()).load(pet.getIcon()).apply(new RequestOptions()
-                .placeholder(2131231800)).into(viewHolder.binding.icon);
+                .placeholder(R.drawable.pet_placeholder)).into(viewHolder.binding.icon);
     }
 
     @NonNull

@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.ralrefen.openlauncher.activity.ThemeActivity;
 import com.ralrefen.openlauncher.theme.ThemeCategoryItem;
+import com.ralrefen.openlauncher.R;
 
 import java.util.ArrayList;
 
@@ -46,7 +47,7 @@ public class ThemeChildAdapter extends RecyclerView.Adapter {
         ThemeChildViewHolder themeChildViewHolder = (ThemeChildViewHolder) holder;
         ThemeCategoryItem.ThemeChildItem item = items.get(position);
         themeChildViewHolder.binding.label.setText(item.getName());
-        Glide.with(AppContextHolder.getContext()).load(item.getThumb_v2()).apply(new RequestOptions().placeholder(2131232018)).into(themeChildViewHolder.binding.image);
+        Glide.with(AppContextHolder.getContext()).load(item.getThumb_v2()).apply(new RequestOptions().placeholder(R.drawable.theme_placeholder)).into(themeChildViewHolder.binding.image);
     }
 
     @Override

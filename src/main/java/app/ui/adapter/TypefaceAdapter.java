@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huyanh.base.dao.BaseTypeface;
+import com.ralrefen.openlauncher.R;
 
 import java.util.ArrayList;
 
@@ -63,7 +64,7 @@ public class TypefaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Both branches set the background so recycled views lose an old highlight.
         if (position == selectedPosition) {
-            viewHolder.binding.text.setBackgroundResource(2131231475);
+            viewHolder.binding.text.setBackgroundResource(R.drawable.typeface_selected);
         } else {
             viewHolder.binding.text.setBackground(null);
         }

@@ -98,7 +98,7 @@ public class WeatherLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             weatherLocationViewHolder.binding.description.setText("");
             weatherLocationViewHolder.binding.minMax.setText("");
             weatherLocationViewHolder.binding.temp.setText("");
-            weatherLocationViewHolder.binding.background.setBackgroundResource(2131232361);
+            weatherLocationViewHolder.binding.background.setBackgroundResource(R.drawable.weather_background);
             // With no cached data the row is blanked and a fetch starts; each bind without data
             // starts another fetch until data arrives.
             WeatherRepository.fetchCurrentData(activity, item, new WeatherRepository.WeatherCallback() {

@@ -93,7 +93,7 @@ public class ThemeDetailActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     flags = getWindow().getDecorView().getSystemUiVisibility();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        flags |= 0x00002000 | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+                        flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                     }else{
                         flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                     }
@@ -104,7 +104,7 @@ public class ThemeDetailActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 flags = getWindow().getDecorView().getSystemUiVisibility();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    flags |= 0x00002000 | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+                    flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                 }else{
                     flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 }
