@@ -114,8 +114,8 @@ public class HiddenAppAdapter extends RecyclerView.Adapter {
                 RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) binding.overlay.getLayoutParams();
                 // The overlay badge is the icon size divided by 2.5, e.g. a 120 px icon gives a 48
                 // px overlay.
-                params2.width = (int) ((float) AppPreferences.getInstance().getIconSize() / 2.5f);
-                params2.height = (int) ((float) AppPreferences.getInstance().getIconSize() / 2.5f);
+                params2.width = (int) (AppPreferences.getInstance().getIconSize() / 2.5f);
+                params2.height = (int) (AppPreferences.getInstance().getIconSize() / 2.5f);
                 binding.overlay.setLayoutParams(params2);
             } catch (Exception e) {
                 ErrorLogger.log("AppSearchViewHolder 1", e);

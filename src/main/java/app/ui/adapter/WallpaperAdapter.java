@@ -46,7 +46,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
      */
     public void reloadWallpapers() {
         items.clear();
-        for (WallpaperDBItem item : (ArrayList<WallpaperDBItem>) Application.getInstance().getDatabase().getWallpapers()) {
+        for (WallpaperDBItem item : Application.getInstance().getDatabase().getWallpapers()) {
             // The item with id 1 is kept without checking its file
             if (item.getId() == 1) {
                 items.add(item);
@@ -169,9 +169,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
                 }
                 if (listener != null) listener.onWallpaperDelete(items.get(getBindingAdapterPosition()));
             });
-            // Each card is a third of the screen divided by 3.2, e.g. 1080 px wide gives 337 px.
-            binding.card.getLayoutParams().width = (int) ((float) Application.getInstance().getScreenWidth() / 3.2f);
-            binding.card.getLayoutParams().height = (int) ((float) Application.getInstance().getScreenHeight() / 3.2f);
+            // Each card is the screen size divided by 3.2, e.g. 1080 px wide gives 337 px.
+            binding.card.getLayoutParams().width = (int) (Application.getInstance().getScreenWidth() / 3.2f);
+            binding.card.getLayoutParams().height = (int) (Application.getInstance().getScreenHeight() / 3.2f);
         }
     }
 }

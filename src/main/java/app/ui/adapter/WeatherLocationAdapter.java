@@ -90,10 +90,10 @@ public class WeatherLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (weatherData != null) {
             // The first weather entry's description is shown with its first letter upper-cased; an
             // empty description would throw here.
-            weatherLocationViewHolder.binding.description.setText(((WeatherData.Weather) weatherData.getWeather().get(0)).getDescription().substring(0, 1).toUpperCase() + ((WeatherData.Weather) weatherData.getWeather().get(0)).getDescription().substring(1));
+            weatherLocationViewHolder.binding.description.setText(weatherData.getWeather().get(0).getDescription().substring(0, 1).toUpperCase() + weatherData.getWeather().get(0).getDescription().substring(1));
             weatherLocationViewHolder.binding.temp.setText(weatherData.getMain().getTemp() + "°");
             weatherLocationViewHolder.binding.minMax.setText("H:" + weatherData.getMain().getTemp_max() + "°" + " L:" + weatherData.getMain().getTemp_min() + "°");
-            weatherLocationViewHolder.binding.background.setBackgroundResource(((WeatherData.Weather) weatherData.getWeather().get(0)).getBGImageSmall());
+            weatherLocationViewHolder.binding.background.setBackgroundResource(weatherData.getWeather().get(0).getBGImageSmall());
         } else {
             weatherLocationViewHolder.binding.description.setText("");
             weatherLocationViewHolder.binding.minMax.setText("");

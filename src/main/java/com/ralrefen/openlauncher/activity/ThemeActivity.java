@@ -45,7 +45,6 @@ import app.ui.adapter.WidgetPagerAdapter;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -68,10 +67,10 @@ public class ThemeActivity extends BaseActivity {
     private WallpaperPagerAdapter wallpaperPagerAdapter;
     private PetApiAdapter petAdapter;
 
-    private ArrayList themeCategories = new ArrayList<>();
-    private ArrayList widgetCategories = new ArrayList<>();
-    private ArrayList wallpaperItems = new ArrayList<>();
-    private ArrayList petItems = new ArrayList<>();
+    private ArrayList<ThemeCategoryItem> themeCategories = new ArrayList<>();
+    private ArrayList<WidgetCategory> widgetCategories = new ArrayList<>();
+    private ArrayList<WallpaperApiItem> wallpaperItems = new ArrayList<>();
+    private ArrayList<PetApiItem> petItems = new ArrayList<>();
     private final int REQ_WPE_WALLPAPER = 125;
     private final int REQ_WPE_HOME = 126;
 
@@ -178,7 +177,7 @@ public class ThemeActivity extends BaseActivity {
                         // background under the extra "bg" + i. For example, matches in categories
                         // 0 and 2 give extras "bg0" and "bg2", with no "bg1".
                         for (int i = 0; i < widgetCategories.size(); i++) {
-                            WidgetCategory widgetCategory = (WidgetCategory) widgetCategories.get(i);
+                            WidgetCategory widgetCategory = widgetCategories.get(i);
                             for (WidgetCategory.WidgetItem widgetItem : widgetCategory.getList_widgets()) {
                                 if (widgetItem.getId_theme() == id) {
                                     if (TextUtils.isEmpty(link)) {
@@ -313,7 +312,10 @@ public class ThemeActivity extends BaseActivity {
      * stale data.
      */
     private void fetchRemoteData(boolean waitForLoader) {
-        ArrayList themeCategories = new ArrayList<>(), widgetCategories = new ArrayList<>(), wallpaperItems = new ArrayList<>(), petItems = new ArrayList<>();
+        ArrayList<ThemeCategoryItem> themeCategories = new ArrayList<>();
+        ArrayList<WidgetCategory> widgetCategories = new ArrayList<>();
+        ArrayList<WallpaperApiItem> wallpaperItems = new ArrayList<>();
+        ArrayList<PetApiItem> petItems = new ArrayList<>();
         // Only a retry passes true. The one-second pause keeps the loader visible briefly before
         // the lists reappear.
         if (waitForLoader) {
@@ -550,8 +552,7 @@ public class ThemeActivity extends BaseActivity {
             if (tabIndex == 0) {
                 binding.tabTheme.setImageResource(R.drawable.ic_theme_active);
                 categoryAdapter.getList().clear();
-                for (Iterator it = themeCategories.iterator(); it.hasNext(); ) {
-                    ThemeCategoryItem themeCategory = (ThemeCategoryItem) it.next();
+                for (ThemeCategoryItem themeCategory : themeCategories) {
                     categoryAdapter.getList().add(themeCategory.getName());
                 }
                 categoryAdapter.currentPosition = 0;
@@ -571,8 +572,7 @@ public class ThemeActivity extends BaseActivity {
                 binding.tabWidget.setImageResource(R.drawable.ic_widget_active);
 
                 categoryAdapter.getList().clear();
-                for (Iterator it = widgetCategories.iterator(); it.hasNext(); ) {
-                    WidgetCategory widgetCategory = (WidgetCategory) it.next();
+                for (WidgetCategory widgetCategory : widgetCategories) {
                     categoryAdapter.getList().add(widgetCategory.getName());
                 }
                 categoryAdapter.currentPosition = 0;
@@ -590,8 +590,7 @@ public class ThemeActivity extends BaseActivity {
                 binding.tabWallpaper.setImageResource(R.drawable.ic_wallpaper_active);
 
                 categoryAdapter.getList().clear();
-                for (Iterator it = wallpaperItems.iterator(); it.hasNext(); ) {
-                    WallpaperApiItem wallpaperCategory = (WallpaperApiItem) it.next();
+                for (WallpaperApiItem wallpaperCategory : wallpaperItems) {
                     categoryAdapter.getList().add(wallpaperCategory.getName());
                 }
                 categoryAdapter.currentPosition = 0;
