@@ -24,9 +24,9 @@ public class AppIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private ArrayList<App> apps ;
     private IconPickListener listener;
 
-    public AppIconAdapter(Context context, ArrayList<App> apps1, IconPickListener listener) {
+    public AppIconAdapter(Context context, ArrayList<App> apps, IconPickListener listener) {
         this.context = context;
-        this.apps = apps1;
+        this.apps = apps;
         this.listener = listener;
     }
 

@@ -24,11 +24,11 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private ArrayList<App> apps = new ArrayList<>();
     private AppClickListener clickListener;
 
-    public AppListAdapter(Context context, ArrayList<App> apps1) {
+    public AppListAdapter(Context context, ArrayList<App> apps) {
         this.context = context;
         // The list is kept by reference, so changes made by the caller show only after a notify
         // call.
-        this.apps = apps1;
+        this.apps = apps;
     }
 
     public void setClickListener(AppClickListener clickListener) {

@@ -28,9 +28,9 @@ public class AppLockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private ArrayList<AppLockItem> apps = new ArrayList<>();
     private AppLockChangeListener listener;
 
-    public AppLockAdapter(Context context, ArrayList<AppLockItem> apps1) {
+    public AppLockAdapter(Context context, ArrayList<AppLockItem> apps) {
         this.context = context;
-        this.apps = apps1;
+        this.apps = apps;
     }
 
     public void setListener(AppLockChangeListener listener) {

@@ -31,10 +31,10 @@ public class CustomActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private int selectedPosition;
 
-    public CustomActionAdapter(Context context, ArrayList<CustomActionItem> actions, int selectdPosition) {
+    public CustomActionAdapter(Context context, ArrayList<CustomActionItem> actions, int selectedPosition) {
         this.context = context;
         this.actions = actions;
-        this.selectedPosition = selectdPosition;
+        this.selectedPosition = selectedPosition;
     }
 
     public void setListener(ActionClickListener listener) {

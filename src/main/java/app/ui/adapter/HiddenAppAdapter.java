@@ -44,29 +44,29 @@ public class HiddenAppAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        HiddenAppViewHolder apWidgetHolder = (HiddenAppViewHolder) holder;
+        HiddenAppViewHolder hiddenAppViewHolder = (HiddenAppViewHolder) holder;
         // Items whose getItem() is null get a blank row, so a recycled holder does not keep the
         // icon, label and overlay of its previous row.
         HideAppItem hideAppItem = items.get(position);
         Item item = hideAppItem.getItem();
         if (item == null) {
-            apWidgetHolder.binding.icon.setImageDrawable(null);
-            apWidgetHolder.binding.icon.setBackground(null);
-            apWidgetHolder.binding.label.setText("");
-            apWidgetHolder.binding.overlay.setVisibility(View.GONE);
+            hiddenAppViewHolder.binding.icon.setImageDrawable(null);
+            hiddenAppViewHolder.binding.icon.setBackground(null);
+            hiddenAppViewHolder.binding.label.setText("");
+            hiddenAppViewHolder.binding.overlay.setVisibility(View.GONE);
             return;
         }
-        apWidgetHolder.binding.icon.setImageDrawable(item.getIconIT());
-        apWidgetHolder.binding.label.setText(item.getLabel());
+        hiddenAppViewHolder.binding.icon.setImageDrawable(item.getIconIT());
+        hiddenAppViewHolder.binding.label.setText(item.getLabel());
         try {
             // The gray circle and overlay mark a Gone item; the else branch clears both so a
             // recycled holder does not carry the mark over.
             if (hideAppItem.getCurrentState() == AppVisibility.State.Gone) {
-                apWidgetHolder.binding.overlay.setVisibility(View.VISIBLE);
-                apWidgetHolder.binding.icon.setBackgroundResource(R.drawable.holo_gray_light_solid_circle);
+                hiddenAppViewHolder.binding.overlay.setVisibility(View.VISIBLE);
+                hiddenAppViewHolder.binding.icon.setBackgroundResource(R.drawable.holo_gray_light_solid_circle);
             } else {
-                apWidgetHolder.binding.overlay.setVisibility(View.GONE);
-                apWidgetHolder.binding.icon.setBackground(null);
+                hiddenAppViewHolder.binding.overlay.setVisibility(View.GONE);
+                hiddenAppViewHolder.binding.icon.setBackground(null);
             }
         } catch (Exception e) {
             ErrorLogger.log("onBindViewHolder", e);

@@ -98,11 +98,8 @@ public class TypefaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    /**
-     * The parameter named color carries the tapped TypefaceItem.
-     */
     public interface TypefaceSelectListener {
-        public void onSelect(TypefaceItem color);
+        public void onSelect(TypefaceItem typeface);
     }
 
     /**

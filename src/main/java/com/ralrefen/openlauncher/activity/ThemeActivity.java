@@ -118,33 +118,33 @@ public class ThemeActivity extends BaseActivity {
 
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                categoryAdapter.currentPosition = i;
+            public void onPageSelected(int position) {
+                categoryAdapter.currentPosition = position;
                 categoryAdapter.notifyDataSetChanged();
                 WrapContentLinearLayoutManager layoutManager = (WrapContentLinearLayoutManager) binding.categoryList.getLayoutManager();
                 int first = layoutManager.findFirstCompletelyVisibleItemPosition();
                 int last = layoutManager.findLastCompletelyVisibleItemPosition();
                 // Scrolls the category strip only when the selected page's tab is not fully
                 // visible, so tabs already in view do not jump.
-                if (first > i || last < i) {
-                    layoutManager.smoothScrollToPosition(binding.categoryList, null, i);
+                if (first > position || last < position) {
+                    layoutManager.smoothScrollToPosition(binding.categoryList, null, position);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
 
         categoryAdapter.setAdapterThemeCategoryListener(new AdapterThemeCategory.AdapterThemeCategoryListener() {
             @Override
-            public void onClick(int i) {
-                binding.viewPager.setCurrentItem(i, true);
+            public void onClick(int position) {
+                binding.viewPager.setCurrentItem(position, true);
             }
         });
 
@@ -389,14 +389,13 @@ public class ThemeActivity extends BaseActivity {
 
         try {
             petItems.clear();
-            // Stays "0" if the package lookup fails. Despite the name, the value sent is
-            // versionCode, not versionName.
-            String versionName = "0";
+            // Stays "0" if the package lookup fails.
+            String versionCode = "0";
             try {
-                versionName = "" + getApplicationContext().getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0).versionCode;
+                versionCode = "" + getApplicationContext().getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0).versionCode;
             } catch (Exception ignored) {
             }
-            String url = "https://api.launcher.example/android/apps/pet_launcher.php?os=2&type=1&country=" + AppConfig.getInstance().getCountry() + "&version=" + versionName
+            String url = "https://api.launcher.example/android/apps/pet_launcher.php?os=2&type=1&country=" + AppConfig.getInstance().getCountry() + "&version=" + versionCode
                     + "&language=" + AppConfig.getInstance().getLanguage() + "&package=" + getPackageName();
             ErrorLogger.debug("url pet: " + url);
             Request httpRequest = new Request.Builder().url(url).build();
@@ -453,12 +452,12 @@ public class ThemeActivity extends BaseActivity {
     private void applyWallpaper(WallpaperNewItem selected) {
         AppPreferences.getInstance().setWallpaperId(selected.getId());
         try {
-            WallpaperManager instance = WallpaperManager.getInstance(ThemeActivity.this);
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(ThemeActivity.this);
             Bitmap lsBitmap = BitmapFactory.decodeFile(selected.getLsPath());
 
-            Bitmap b = selected.getHomeBitmap(this);
-            if (b != null) {
-                WallpaperStorage.saveHomeWallpaper(this, b);
+            Bitmap homeBitmap = selected.getHomeBitmap(this);
+            if (homeBitmap != null) {
+                WallpaperStorage.saveHomeWallpaper(this, homeBitmap);
             }
             if (lsBitmap != null) {
                 WallpaperStorage.saveLockWallpaper(this, lsBitmap);
@@ -486,15 +485,15 @@ public class ThemeActivity extends BaseActivity {
             // Separate home and lock wallpapers need API 24 (N). Older devices set only the home
             // bitmap, and the lock bitmap is saved locally but never applied.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                if (b != null) {
-                    instance.setBitmap(b, null, true, WallpaperManager.FLAG_SYSTEM);
+                if (homeBitmap != null) {
+                    wallpaperManager.setBitmap(homeBitmap, null, true, WallpaperManager.FLAG_SYSTEM);
                 }
                 if (lsBitmap != null) {
-                    instance.setBitmap(lsBitmap, null, true, WallpaperManager.FLAG_LOCK);
+                    wallpaperManager.setBitmap(lsBitmap, null, true, WallpaperManager.FLAG_LOCK);
                 }
             } else {
-                if (b != null) {
-                    instance.setBitmap(b);
+                if (homeBitmap != null) {
+                    wallpaperManager.setBitmap(homeBitmap);
                 }
             }
 
