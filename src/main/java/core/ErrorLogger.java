@@ -23,16 +23,4 @@ public class ErrorLogger {
     public static void logInfo(String message) {
         Log.i(TAG, message);
     }
-
-    public static void logDebug(String message) {
-        debug(message);
-    }
-
-    public static void logError(String message, Throwable throwable) {
-        error(message, throwable);
-    }
-
-    public static void log(String message, Throwable throwable) {
-        error(message, throwable);
-    }
 }

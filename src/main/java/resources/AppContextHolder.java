@@ -16,8 +16,4 @@ public class AppContextHolder {
     public static Context getContext() {
         return Application.getInstance();
     }
-
-    public static Application getHttpService() {
-        return Application.getInstance();
-    }
 }

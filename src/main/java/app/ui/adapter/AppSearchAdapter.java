@@ -96,7 +96,7 @@ public class AppSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 layoutParams.height = AppPreferences.getInstance().getIconSize();
                 binding.icon.setLayoutParams(layoutParams);
             } catch (Exception ex) {
-                ErrorLogger.log("AppSearchViewHolder", ex);
+                ErrorLogger.error("AppSearchViewHolder", ex);
             }
         }
     }

@@ -69,7 +69,7 @@ public class HiddenAppAdapter extends RecyclerView.Adapter {
                 hiddenAppViewHolder.binding.icon.setBackground(null);
             }
         } catch (Exception e) {
-            ErrorLogger.log("onBindViewHolder", e);
+            ErrorLogger.error("onBindViewHolder", e);
         }
     }
 
@@ -96,7 +96,7 @@ public class HiddenAppAdapter extends RecyclerView.Adapter {
                                 hideAppItem.setCurrentState(AppVisibility.State.Gone);
                             }
                         } catch (Exception e) {
-                            ErrorLogger.log("AppSearchViewHolder", e);
+                            ErrorLogger.error("AppSearchViewHolder", e);
                         }
                         // Only this row is rebound; the state change happens in the HideAppItem
                         // held in the shared list, so the list itself is what the adapter reads on
@@ -118,7 +118,7 @@ public class HiddenAppAdapter extends RecyclerView.Adapter {
                 params2.height = (int) (AppPreferences.getInstance().getIconSize() / 2.5f);
                 binding.overlay.setLayoutParams(params2);
             } catch (Exception e) {
-                ErrorLogger.log("AppSearchViewHolder 1", e);
+                ErrorLogger.error("AppSearchViewHolder 1", e);
             }
         }
 

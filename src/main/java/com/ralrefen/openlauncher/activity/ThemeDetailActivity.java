@@ -279,9 +279,9 @@ public class ThemeDetailActivity extends BaseActivity {
     private void loadDetail() {
         try {
             String url = "https://sdk.launcher.example/android/apps/detail_launcher_themes.php?id=" + themeId + "&language="+ AppConfig.getInstance().getLanguage();
-            ErrorLogger.logDebug("url theme detail: " + url);
+            ErrorLogger.debug("url theme detail: " + url);
             Request request = new Request.Builder().url(url).build();
-            Response response = AppContextHolder.getHttpService().getClient().newCall(request).execute();
+            Response response = AppContextHolder.getInstance().getClient().newCall(request).execute();
             if (response.isSuccessful()) {
                 themeDetail = new Gson().fromJson(response.body().string(), ThemeCategory.ThemeDetail.class);
             }
@@ -344,7 +344,7 @@ public class ThemeDetailActivity extends BaseActivity {
 
             }
         } catch (Exception e) {
-            ErrorLogger.logError("load detail theme", e);
+            ErrorLogger.error("load detail theme", e);
         }
     }
 
