@@ -101,7 +101,7 @@ public class HiddenAppAdapter extends RecyclerView.Adapter {
                         // Only this row is rebound; the state change happens in the HideAppItem
                         // held in the shared list, so the list itself is what the adapter reads on
                         // rebind.
-                        outerAdapter().notifyItemChanged(getBindingAdapterPosition());
+                        notifyItemChanged(getBindingAdapterPosition());
                     }
                 }
             });
@@ -111,23 +111,15 @@ public class HiddenAppAdapter extends RecyclerView.Adapter {
                 params.width = AppPreferences.getInstance().getIconSize();
                 params.height = AppPreferences.getInstance().getIconSize();
                 binding.icon.setLayoutParams(params);
-                RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) binding.overlay.getLayoutParams();
+                RelativeLayout.LayoutParams overlayParams = (RelativeLayout.LayoutParams) binding.overlay.getLayoutParams();
                 // The overlay badge is the icon size divided by 2.5, e.g. a 120 px icon gives a 48
                 // px overlay.
-                params2.width = (int) (AppPreferences.getInstance().getIconSize() / 2.5f);
-                params2.height = (int) (AppPreferences.getInstance().getIconSize() / 2.5f);
-                binding.overlay.setLayoutParams(params2);
+                overlayParams.width = (int) (AppPreferences.getInstance().getIconSize() / 2.5f);
+                overlayParams.height = (int) (AppPreferences.getInstance().getIconSize() / 2.5f);
+                binding.overlay.setLayoutParams(overlayParams);
             } catch (Exception e) {
                 ErrorLogger.error("AppSearchViewHolder 1", e);
             }
-        }
-
-        /**
-         * Gives the anonymous click listener a handle on the enclosing adapter for
-         * notifyItemChanged.
-         */
-        final HiddenAppAdapter outerAdapter() {
-            return HiddenAppAdapter.this;
         }
     }
 }

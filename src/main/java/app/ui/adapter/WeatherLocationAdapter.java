@@ -102,15 +102,11 @@ public class WeatherLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // With no cached data the row is blanked and a fetch starts; each bind without data
             // starts another fetch until data arrives.
             WeatherRepository.fetchCurrentData(activity, item, new WeatherRepository.WeatherCallback() {
-                private void refreshList() {
-                    notifyDataSetChanged();
-                }
-
                 @Override
                 public void onWeatherReady(WeatherData.CurrentData weatherData) {
                     // The callback may arrive off the main thread, so the whole list is refreshed
                     // on the UI thread.
-                    activity.runOnUiThread(() -> refreshList());
+                    activity.runOnUiThread(() -> notifyDataSetChanged());
                 }
             });
         }
