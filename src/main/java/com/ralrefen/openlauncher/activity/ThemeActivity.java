@@ -325,7 +325,6 @@ public class ThemeActivity extends BaseActivity {
             }
         }
         try {
-            themeCategories.clear();
             String url = "https://api.launcher.example/android/apps/launcher_themes_plus.php?os=2&type=1&package=" + getPackageName() + "&language=" + AppConfig.getInstance().getLanguage();
             ErrorLogger.debug("url theme: " + url);
             Request httpRequest = new Request.Builder().url(url).build();
@@ -348,7 +347,6 @@ public class ThemeActivity extends BaseActivity {
         }
 
         try {
-            widgetCategories.clear();
             String url = "https://api.launcher.example/android/apps/launcher_themes_plus.php?os=2&type=3&package=" + getPackageName() + "&language=" + AppConfig.getInstance().getLanguage();
             ErrorLogger.debug("url widget: " + url);
             Request httpRequest = new Request.Builder().url(url).build();
@@ -368,7 +366,6 @@ public class ThemeActivity extends BaseActivity {
         }
 
         try {
-            wallpaperItems.clear();
             String url = "https://api.launcher.example/android/apps/launcher_wallpapers.php?package=" + getPackageName() + "&language=" + AppConfig.getInstance().getLanguage();
             ErrorLogger.debug("url wallpaper: " + url);
             Request httpRequest = new Request.Builder().url(url).build();
@@ -388,7 +385,6 @@ public class ThemeActivity extends BaseActivity {
         }
 
         try {
-            petItems.clear();
             // Stays "0" if the package lookup fails.
             String versionCode = "0";
             try {
